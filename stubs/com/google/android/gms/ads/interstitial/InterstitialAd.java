@@ -1,0 +1,47 @@
+// Stand-in for the Google Mobile Ads SDK (no registry serves it): no ad to give. See README.md.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class InterstitialAd {
+
+    /** Ad unit ids that hold one ad each; only holdAdForTest adds to it. */
+    private static final Set<String> heldAds = new HashSet<>();
+    private FullScreenContentCallback callback;
+
+    /** For tests: the next load of this ad unit gets an ad. */
+    public static void holdAdForTest(String adUnitId) {
+        heldAds.add(adUnitId);
+    }
+
+    /** Gives the held ad if there is one, and otherwise fails with no fill. */
+    public static void load(Context context, String adUnitId, AdRequest request,
+                            InterstitialAdLoadCallback loadCallback) {
+        if (heldAds.remove(adUnitId)) {
+            loadCallback.onAdLoaded(new InterstitialAd());
+        } else {
+            loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+        }
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    /** Shows the ad and reports it closed at once, as if the user had dismissed it. */
+    public void show(Activity activity) {
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+            callback.onAdImpression();
+            callback.onAdDismissedFullScreenContent();
+        }
+    }
+}
