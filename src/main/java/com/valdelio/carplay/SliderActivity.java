@@ -238,9 +238,10 @@ public class SliderActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 Log.e("interAds", "Ad failed to show fullscreen content.");
-                                // With the reference cleared, the next tap on next goes straight
-                                // to HomeActivity.
+                                // Goes on to HomeActivity as a dismissal does.
                                 mInterstitialAd = null;
+                                startActivity(new Intent(SliderActivity.this, HomeActivity.class));
+                                finish();
                             }
 
                             @Override

@@ -64,8 +64,14 @@ public class SliderActivityTest {
 
     @Test
     public void nextOnLastPageWithAdShowsItThenOpensHome() {
-        InterstitialAd.holdAdForTest(RuntimeEnvironment.getApplication().getString(R.string.admob_inter_1));
+        InterstitialAd.holdAdForTest(RuntimeEnvironment.getApplication().getString(R.string.admob_inter_1), false);
         // Home opened from the ad's dismissal, behind the overlay that the ad's opening showed.
         assertEquals(View.VISIBLE, overlayAfterLastPage().getVisibility());
+    }
+
+    @Test
+    public void nextOnLastPageWithAdThatFailsToShowStillOpensHome() {
+        InterstitialAd.holdAdForTest(RuntimeEnvironment.getApplication().getString(R.string.admob_inter_1), true);
+        overlayAfterLastPage();
     }
 }

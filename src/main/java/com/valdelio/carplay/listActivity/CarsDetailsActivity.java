@@ -151,8 +151,10 @@ public class CarsDetailsActivity extends AppCompatActivity {
                                 // Called when ad fails to show.
 
                                 Log.e("interAds", "Ad failed to show fullscreen content.");
-                                // The next tap then opens DirectCastActivity directly.
+                                // Goes on to DirectCastActivity as a dismissal does.
                                 mInterstitialAd = null;
+                                startActivity(new Intent(CarsDetailsActivity.this, DirectCastActivity.class));
+                                layoutAdsLoading.setVisibility(View.INVISIBLE);
 
                             }
 

@@ -115,13 +115,22 @@ public class ConnectionsTest {
         assertEquals("android.settings.CAST_SETTINGS", shadowOf(cast).getNextStartedActivity().getAction());
     }
 
-    @Test
-    public void connectWithAdShowsItThenOpensDirectCast() throws Exception {
-        InterstitialAd.holdAdForTest(RuntimeEnvironment.getApplication().getString(R.string.admob_inter_2));
+    /** Whether the ad shows or fails to, the overlay shown on Connect is hidden and DirectCast opens. */
+    private static void connectWithAdOpensDirectCast(boolean adFailsToShow) throws Exception {
+        InterstitialAd.holdAdForTest(RuntimeEnvironment.getApplication().getString(R.string.admob_inter_2), adFailsToShow);
         CarsDetailsActivity details = search("");
         connect(details);
-        // Shown as the ad opened, hidden again on its dismissal.
         assertEquals(View.INVISIBLE, details.findViewById(R.id.layoutAdsLoading).getVisibility());
         next(details, DirectCastActivity.class);
+    }
+
+    @Test
+    public void connectWithAdShowsItThenOpensDirectCast() throws Exception {
+        connectWithAdOpensDirectCast(false);
+    }
+
+    @Test
+    public void connectWithAdThatFailsToShowStillOpensDirectCast() throws Exception {
+        connectWithAdOpensDirectCast(true);
     }
 }

@@ -4,6 +4,7 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -15,18 +16,27 @@ public class InterstitialAd {
 
     /** Ad unit ids that hold one ad each; only holdAdForTest adds to it. */
     private static final Set<String> heldAds = new HashSet<>();
+    private static final Set<String> heldAdsFailingToShow = new HashSet<>();
+    private final boolean failsToShow;
     private FullScreenContentCallback callback;
 
-    /** For tests: the next load of this ad unit gets an ad. */
-    public static void holdAdForTest(String adUnitId) {
+    private InterstitialAd(boolean failsToShow) {
+        this.failsToShow = failsToShow;
+    }
+
+    /** For tests: the next load of this ad unit gets an ad, which may fail to show. */
+    public static void holdAdForTest(String adUnitId, boolean failsToShow) {
         heldAds.add(adUnitId);
+        if (failsToShow) {
+            heldAdsFailingToShow.add(adUnitId);
+        }
     }
 
     /** Gives the held ad if there is one, and otherwise fails with no fill. */
     public static void load(Context context, String adUnitId, AdRequest request,
                             InterstitialAdLoadCallback loadCallback) {
         if (heldAds.remove(adUnitId)) {
-            loadCallback.onAdLoaded(new InterstitialAd());
+            loadCallback.onAdLoaded(new InterstitialAd(heldAdsFailingToShow.remove(adUnitId)));
         } else {
             loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
         }
@@ -36,9 +46,11 @@ public class InterstitialAd {
         this.callback = callback;
     }
 
-    /** Shows the ad and reports it closed at once, as if the user had dismissed it. */
+    /** Fails to show, or shows the ad and reports it closed at once, as if the user had dismissed it. */
     public void show(Activity activity) {
-        if (callback != null) {
+        if (callback != null && failsToShow) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(0, "Internal error."));
+        } else if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();
             callback.onAdDismissedFullScreenContent();
