@@ -85,7 +85,7 @@ public class CarsListActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             itemsFiltered = (ArrayList<Item>) items.stream()
                     .filter(eatery -> eatery.getName().toLowerCase()
-                            .startsWith(query.toLowerCase()))
+                            .contains(query.toLowerCase()))
                     .collect(Collectors.toList());
         } else{
             itemsFiltered = new ArrayList<>();

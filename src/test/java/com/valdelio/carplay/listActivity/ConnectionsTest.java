@@ -87,14 +87,14 @@ public class ConnectionsTest {
     }
 
     @Test
-    public void searchKeepsNamesThatStartWithTheTextInAnyCase() {
+    public void searchKeepsNamesThatHoldTheTextInAnyCase() {
         CarsListActivity list = openList();
         EditText search = list.findViewById(R.id.searchEditText);
         search.setText("wI");
         assertEquals(Arrays.asList("WIFI CONNECT " + R.drawable.c2), rows(list));
-        // Every name holds "connect", but none starts with it.
+        // Every name but "Others" holds "connect" as its second word.
         search.setText("connect");
-        assertEquals(0, rows(list).size());
+        assertEquals(4, rows(list).size());
         search.setText("");
         assertEquals(5, rows(list).size());
     }
