@@ -9,14 +9,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 public class InterstitialAd {
 
-    /** Ad unit ids that hold one ad each; only holdAdForTest adds to it. */
-    private static final Set<String> heldAds = new HashSet<>();
-    private static final Set<String> heldAdsFailingToShow = new HashSet<>();
+    /** Ad unit ids that hold one ad each, with whether it fails to show; only holdAdForTest adds to it. */
+    private static final Map<String, Boolean> heldAds = new HashMap<>();
     private final boolean failsToShow;
     private FullScreenContentCallback callback;
 
@@ -26,17 +25,15 @@ public class InterstitialAd {
 
     /** For tests: the next load of this ad unit gets an ad, which may fail to show. */
     public static void holdAdForTest(String adUnitId, boolean failsToShow) {
-        heldAds.add(adUnitId);
-        if (failsToShow) {
-            heldAdsFailingToShow.add(adUnitId);
-        }
+        heldAds.put(adUnitId, failsToShow);
     }
 
     /** Gives the held ad if there is one, and otherwise fails with no fill. */
     public static void load(Context context, String adUnitId, AdRequest request,
                             InterstitialAdLoadCallback loadCallback) {
-        if (heldAds.remove(adUnitId)) {
-            loadCallback.onAdLoaded(new InterstitialAd(heldAdsFailingToShow.remove(adUnitId)));
+        Boolean failsToShow = heldAds.remove(adUnitId);
+        if (failsToShow != null) {
+            loadCallback.onAdLoaded(new InterstitialAd(failsToShow));
         } else {
             loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
         }
@@ -48,9 +45,12 @@ public class InterstitialAd {
 
     /** Fails to show, or shows the ad and reports it closed at once, as if the user had dismissed it. */
     public void show(Activity activity) {
-        if (callback != null && failsToShow) {
+        if (callback == null) {
+            return;
+        }
+        if (failsToShow) {
             callback.onAdFailedToShowFullScreenContent(new AdError(0, "Internal error."));
-        } else if (callback != null) {
+        } else {
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();
             callback.onAdDismissedFullScreenContent();
