@@ -20,8 +20,8 @@ import java.util.ArrayList;
  */
 public class CarsAdapter extends ArrayAdapter<Item> {
 
-    public CarsAdapter(Context context, ArrayList<Item> nums) {
-        super(context, R.layout.row_layout,nums);
+    public CarsAdapter(Context context, ArrayList<Item> items) {
+        super(context, R.layout.row_layout,items);
     }
 
     @NonNull

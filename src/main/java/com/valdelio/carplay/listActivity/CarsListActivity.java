@@ -84,7 +84,7 @@ public class CarsListActivity extends AppCompatActivity {
         // every item on both paths.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             itemsFiltered = (ArrayList<Item>) items.stream()
-                    .filter(eatery -> eatery.getName().toLowerCase()
+                    .filter(item -> item.getName().toLowerCase()
                             .contains(query.toLowerCase()))
                     .collect(Collectors.toList());
         } else{
