@@ -225,8 +225,7 @@ public class SliderActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                String interAds = "interAds";
-                                Log.d(interAds, "Ad dismissed fullscreen content.");
+                                Log.d("interAds", "Ad dismissed fullscreen content.");
                                 // An interstitial is shown at most once, so the reference is
                                 // dropped before leaving.
                                 mInterstitialAd = null;

@@ -135,8 +135,7 @@ public class CarsDetailsActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                String interAds = "interAds";
-                                Log.d(interAds, "Ad dismissed fullscreen content.");
+                                Log.d("interAds", "Ad dismissed fullscreen content.");
                                 mInterstitialAd = null;
                                 Intent intent = new Intent(CarsDetailsActivity.this, DirectCastActivity.class);
                                 startActivity(intent);
