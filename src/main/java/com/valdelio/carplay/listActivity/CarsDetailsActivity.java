@@ -52,10 +52,8 @@ public class CarsDetailsActivity extends AppCompatActivity {
         txtCarName = findViewById(R.id.txtCarName);
         txtCompany = findViewById(R.id.txtCompany);
 
-        imgCar = findViewById(R.id.imgCar);
         imgCar.setImageResource(CarsListActivity.itemsFiltered.get(index).getResourceID());
 
-        txtCarName = findViewById(R.id.txtCarName);
         txtCarName.setText(CarsListActivity.itemsFiltered.get(index).getName());
 
 
